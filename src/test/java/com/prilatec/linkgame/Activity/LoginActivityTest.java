@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,9 +37,9 @@ public class LoginActivityTest {
     public void showsTheServersConfig() throws Exception {
         ImageView logo = login.findViewById(R.id.imageView_logo);
         ImageView background = login.findViewById(R.id.gifImageViewBgLogin);
-        Drawable layoutLogo = logo.getDrawable(), layoutBackground = background.getDrawable();
         TextView comInfo = login.findViewById(R.id.textViewComInfo);
-        TestSupport.waitFor(() -> logo.getDrawable() != layoutLogo && background.getDrawable() != layoutBackground
+        // 布局里的占位图是 16 像素宽，服务器的图是 64 像素宽
+        TestSupport.waitFor(() -> logo.getDrawable().getIntrinsicWidth() == 64 && background.getDrawable().getIntrinsicWidth() == 64
                 && comInfo.getText().toString().equals("连连看 · 本地测试服务器"));
     }
 
