@@ -52,6 +52,7 @@ public class BaseActivity extends AppCompatActivity {
                 // 音乐已经暂停，恢复音乐播放
                 BackgroundMusicManager.getInstance(this).resumeBackgroundMusic();
             }
+            isBackgroundMusicPlaying = false;
         }
     }
 

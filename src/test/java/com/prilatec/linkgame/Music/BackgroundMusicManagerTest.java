@@ -41,6 +41,17 @@ public class BackgroundMusicManagerTest {
     }
 
     @Test
+    public void musicPausedAfterReturnStaysPausedBetweenOwnScreens() {
+        main.pause().stop().restart().resume();
+        music.pauseBackgroundMusic();
+        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class).setup();
+        main.pause().stop();
+        register.pause().stop().destroy();
+        main.restart().resume();
+        assertFalse(music.isBackgroundMusicPlaying());
+    }
+
+    @Test
     public void ownScreensKeepItPlaying() {
         Robolectric.buildActivity(RegisterActivity.class).setup();
         main.pause().stop();
