@@ -94,7 +94,7 @@ public class AdsTest {
         AdsSigmob ads = new AdsSigmob(activity);
         ads.actionRewardFinish = note("finish");
         ads.actionRewardClose = note("close");
-        new AdsSigmob$5(ads, null, null, new boolean[1], new WindRewardInfo[1], new WindRewardVideoAd("x"), null, activity, null, null)
+        new AdsSigmob.RewardListener(ads, null, null, new boolean[1], new WindRewardInfo[1], new WindRewardVideoAd("x"), null, activity, null, null)
                 .onRewardAdClosed("x");
         assertEquals("关闭广告", ShadowToast.getTextOfLatestToast());
         assertEquals("close", runs.toString());
