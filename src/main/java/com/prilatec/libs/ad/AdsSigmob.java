@@ -92,7 +92,7 @@ public class AdsSigmob {
         final WindRewardInfo[] adInfoSuccess;
         final WindRewardVideoAd rewardVideoAd;
         final Action1 adClose;
-        final Activity that;
+        final Activity activity;
         final Action1 fail;
         final App.JsonValue json;
 
@@ -104,7 +104,7 @@ public class AdsSigmob {
             this.adInfoSuccess = adInfoSuccess;
             this.rewardVideoAd = rewardVideoAd;
             this.adClose = adClose;
-            this.that = activity;
+            this.activity = activity;
             this.fail = fail;
             this.json = json;
         }
@@ -182,9 +182,9 @@ public class AdsSigmob {
                 App.posts("/api/ad_ecpm/ad_log", params, (res) -> {
 
                     if(res.isFail())
-                        App.toast(that,  res.value("msg"));
+                        App.toast(activity,  res.value("msg"));
                     else
-                        App.toast(that, res.value("msg"));
+                        App.toast(activity, res.value("msg"));
                 });
 
                 // actionRewardFinish runs only for a rewarded close, and actionRewardClose only
@@ -195,7 +195,7 @@ public class AdsSigmob {
 
                 // 关闭广告
 
-                App.toast(that,"关闭广告");
+                App.toast(activity,"关闭广告");
 
                 if(ads.actionRewardClose != null) ads.actionRewardClose.invoke();
             }
@@ -222,11 +222,11 @@ public class AdsSigmob {
 
 
         final AdsSigmob ads;
-        final Activity that;
+        final Activity activity;
 
         SplashListener(final AdsSigmob ads, final Activity activity) {
             this.ads = ads;
-            this.that = activity;
+            this.activity = activity;
         }
         @Override
         public void onSplashAdLoadSuccess(String placementId) {
@@ -269,9 +269,9 @@ public class AdsSigmob {
             App.posts("/api/ad_ecpm/ad_log", params, (res) -> {
 
                 if(res.isFail())
-                    App.toast(that,  res.value("msg"));
+                    App.toast(activity,  res.value("msg"));
                 else
-                    App.toast(that, res.value("msg"));
+                    App.toast(activity, res.value("msg"));
             });
         }
 

@@ -20,12 +20,12 @@ class KuaishouBannerListener implements TTAdNative.NativeExpressAdListener {
 
     final ViewGroup adContainer;
 
-    final Activity that;
+    final Activity activity;
 
-    KuaishouBannerListener(final AdsKuaishou ads, final ViewGroup adContainer, final Activity that) {
+    KuaishouBannerListener(final AdsKuaishou ads, final ViewGroup adContainer, final Activity activity) {
         this.ads = ads;
         this.adContainer = adContainer;
-        this.that = that;
+        this.activity = activity;
     }
 
     @Override
@@ -71,7 +71,7 @@ class KuaishouBannerListener implements TTAdNative.NativeExpressAdListener {
 
                 // The dislike dialog is bound to the given activity. Picking an option removes the
                 // banner from the container.
-                ad.setDislikeCallback(that, new TTAdDislike.DislikeInteractionCallback() {
+                ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onShow() {
                     }

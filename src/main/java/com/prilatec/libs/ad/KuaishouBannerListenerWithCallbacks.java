@@ -30,20 +30,20 @@ class KuaishouBannerListenerWithCallbacks implements TTAdNative.NativeExpressAdL
 
     final Action onSuccess;
 
-    final Activity that;
+    final Activity activity;
 
     KuaishouBannerListenerWithCallbacks(final AdsKuaishou ads
             , final Action1 onFail
             , final Action onComplete
             , final ViewGroup adContainer
             , final Action onSuccess
-            , final Activity that) {
+            , final Activity activity) {
         this.ads = ads;
         this.onFail = onFail;
         this.onComplete = onComplete;
         this.adContainer = adContainer;
         this.onSuccess = onSuccess;
-        this.that = that;
+        this.activity = activity;
     }
 
     @Override
@@ -108,7 +108,7 @@ class KuaishouBannerListenerWithCallbacks implements TTAdNative.NativeExpressAdL
                     }
                 });
 
-                ad.setDislikeCallback(that, new TTAdDislike.DislikeInteractionCallback() {
+                ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onShow() {
                     }

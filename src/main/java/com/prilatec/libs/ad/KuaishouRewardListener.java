@@ -23,18 +23,18 @@ class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListener {
 
     final Action1 adClose;
     final String sgAdId;
-    final Activity that;
+    final Activity activity;
 
     KuaishouRewardListener(final AdsKuaishou ads
             , final boolean[] adFinish
             , final Action1 adClose
             , final String sgAdId
-            , final Activity that) {
+            , final Activity activity) {
         this.ads = ads;
         this.adFinish = adFinish;
         this.adClose = adClose;
         this.sgAdId = sgAdId;
-        this.that = that;
+        this.activity = activity;
     }
 
     @Override
@@ -150,8 +150,6 @@ class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListener {
                         params.put("sg_ad_id", sgAdId);
                         params.put("eCPM", ads.mRewardVideoAd.getECPM());
 
-                        // The activity is captured for use in the asynchronous response callback.
-                        Activity activity = that;
                         App.posts("/api/ad_ecpm/ad_log", params, (point) -> {
                             if (point.isFail()) {
                                 App.toast(activity, point.value("msg"));
@@ -169,7 +167,7 @@ class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListener {
                         // When the ad closes without a reward, the user gets a toast and
                         // actionRewardClose runs instead of the log request.
                         App.v("kuaishou Reward onPageDismiss no finish 关闭广告");
-                        App.toast(that, "关闭广告");
+                        App.toast(activity, "关闭广告");
 
                         if (ads.actionRewardClose != null) {
                             ads.actionRewardClose.invoke();
