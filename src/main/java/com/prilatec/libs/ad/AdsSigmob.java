@@ -113,41 +113,41 @@ public class AdsSigmob {
          * On a load result, complete runs after success or fail, so it runs on either outcome.
          */
         @Override
-        public void onRewardAdLoadSuccess(String s) {
+        public void onRewardAdLoadSuccess(String placementId) {
             if(success != null) success.invoke();
             if(complete != null) complete.invoke();
         }
 
         @Override
-        public void onRewardAdPreLoadSuccess(String s) {
-            App.v("广告激励视频 广告成功加载" + s);
+        public void onRewardAdPreLoadSuccess(String placementId) {
+            App.v("广告激励视频 广告成功加载" + placementId);
             // A new preload clears the reward flag, so a reward from an earlier play does not count
             // again.
             adFinish[0] = false;
         }
 
         @Override
-        public void onRewardAdPreLoadFail(String s) {
+        public void onRewardAdPreLoadFail(String placementId) {
 
         }
 
         @Override
-        public void onRewardAdPlayEnd(String s) {
-            App.v("广告激励视频 广告播放结束" + s.toString());
+        public void onRewardAdPlayEnd(String placementId) {
+            App.v("广告激励视频 广告播放结束" + placementId.toString());
         }
 
         @Override
-        public void onRewardAdPlayStart(String s) {
-            App.v("广告激励视频 广告成功展示，媒体可在此记录曝光" + s.toString());
+        public void onRewardAdPlayStart(String placementId) {
+            App.v("广告激励视频 广告成功展示，媒体可在此记录曝光" + placementId.toString());
         }
 
         @Override
-        public void onRewardAdClicked(String s) {
-            App.v("广告激励视频 广告被点击" + s.toString());
+        public void onRewardAdClicked(String placementId) {
+            App.v("广告激励视频 广告被点击" + placementId.toString());
         }
 
         @Override
-        public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+        public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String placementId) {
             App.v("广告激励视频 广告获取奖励" + windRewardInfo.toString());
             adFinish[0] = true;
             // Kept so the close handler can send the reward details.
@@ -155,9 +155,9 @@ public class AdsSigmob {
         }
 
         @Override
-        public void onRewardAdClosed(String s) {
+        public void onRewardAdClosed(String placementId) {
 
-            App.v("广告激励视频 广告关闭" + s.toString());
+            App.v("广告激励视频 广告关闭" + placementId.toString());
 
             // The ad is destroyed before any callback runs, so nothing after this line uses
             // rewardVideoAd.
@@ -173,7 +173,7 @@ public class AdsSigmob {
                 Map<String, Object> params = App.buildParams();
                 // Falls back to the placement string; the next put replaces it when reward info
                 // exists.
-                params.put("json", s.toString());
+                params.put("json", placementId.toString());
                 if(adInfoSuccess[0] != null)
                     params.put("json", adInfoSuccess[0].toString()); //设置激励广告奖励回传的信息
                 params.put("type_ad", "reward");
@@ -202,14 +202,14 @@ public class AdsSigmob {
         }
 
         @Override
-        public void onRewardAdLoadError(WindAdError windAdError, String s) {
+        public void onRewardAdLoadError(WindAdError windAdError, String placementId) {
             App.v("广告激励视频 广告加载失败" + windAdError.toString());
             if(fail != null) fail.invoke(json.value(windAdError.toString()));
             if(complete != null) complete.invoke();
         }
 
         @Override
-        public void onRewardAdPlayError(WindAdError windAdError, String s) {
+        public void onRewardAdPlayError(WindAdError windAdError, String placementId) {
             App.v("广告激励视频 广告播放出错" + windAdError.toString());
         }
     }
@@ -245,22 +245,22 @@ public class AdsSigmob {
         }
 
         @Override
-        public void onSplashAdClick(String s) {
-            App.v("开屏广告点击 " + s.toString());
+        public void onSplashAdClick(String placementId) {
+            App.v("开屏广告点击 " + placementId.toString());
         }
 
         @Override
-        public void onSplashAdClose(String s) {
-            App.v("开屏广告关闭 " + s.toString());
+        public void onSplashAdClose(String placementId) {
+            App.v("开屏广告关闭 " + placementId.toString());
             ads.jumpWhenCanClick();
         }
 
         @Override
-        public void onSplashAdShow(String s) {
-            App.v("开屏广告成功展示 " + s.toString());
+        public void onSplashAdShow(String placementId) {
+            App.v("开屏广告成功展示 " + placementId.toString());
             //设置开屏广告成功展示回传的数据。
             Map<String, Object> params = App.buildParams();
-            params.put("json", s.toString());
+            params.put("json", placementId.toString());
             params.put("type_ad", "splash");
             params.put("state_text", "开屏广告成功展示 广告获取奖励");
 
@@ -276,8 +276,8 @@ public class AdsSigmob {
         }
 
         @Override
-        public void onSplashAdSkip(String s) {
-            App.v("广告被跳过，placementId 为回调广告位 " + s.toString());
+        public void onSplashAdSkip(String placementId) {
+            App.v("广告被跳过，placementId 为回调广告位 " + placementId.toString());
         }
 
         @Override

@@ -32,12 +32,12 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
 	 */
 	final Activity activity;
 
-	BannerLoadListener(final AdsGdt gdt,
-					   final ViewGroup viewGroup,
-					   final Activity act) {
-		adsGdt = gdt;
-		adContainer = viewGroup;
-		activity = act;
+	BannerLoadListener(final AdsGdt adsGdt,
+					   final ViewGroup adContainer,
+					   final Activity activity) {
+		this.adsGdt = adsGdt;
+		this.adContainer = adContainer;
+		this.activity = activity;
 	}
 
 	@Override

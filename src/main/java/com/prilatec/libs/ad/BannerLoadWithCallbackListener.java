@@ -50,18 +50,18 @@ class BannerLoadWithCallbackListener implements TTAdNative.NativeExpressAdListen
 	 */
 	final Activity activity;
 
-	BannerLoadWithCallbackListener(final AdsGdt gdt,
-								   final Action1 act1,
-								   final Action comp,
-								   final ViewGroup viewGroup,
-								   final Action succ,
-								   final Activity act) {
-		adsGdt = gdt;
-		fail = act1;
-		complete = comp;
-		adContainer = viewGroup;
-		success = succ;
-		activity = act;
+	BannerLoadWithCallbackListener(final AdsGdt adsGdt,
+								   final Action1 fail,
+								   final Action complete,
+								   final ViewGroup adContainer,
+								   final Action success,
+								   final Activity activity) {
+		this.adsGdt = adsGdt;
+		this.fail = fail;
+		this.complete = complete;
+		this.adContainer = adContainer;
+		this.success = success;
+		this.activity = activity;
 	}
 
 	@Override

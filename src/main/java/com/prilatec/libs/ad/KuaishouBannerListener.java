@@ -49,13 +49,13 @@ class KuaishouBannerListener implements TTAdNative.NativeExpressAdListener {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         App.v("banner showed");
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        App.v("banner renderFail, " + "errCode" + i + ", errMsg: " + s);
+                    public void onRenderFail(View view, String errMsg, int errCode) {
+                        App.v("banner renderFail, " + "errCode" + errCode + ", errMsg: " + errMsg);
                     }
 
                     @Override

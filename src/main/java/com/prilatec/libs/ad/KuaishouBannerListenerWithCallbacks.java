@@ -73,15 +73,15 @@ class KuaishouBannerListenerWithCallbacks implements TTAdNative.NativeExpressAdL
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         App.v("banner showed");
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        App.v("banner renderFail, " + "errCode" + i + ", errMsg: " + s);
+                    public void onRenderFail(View view, String errMsg, int errCode) {
+                        App.v("banner renderFail, " + "errCode" + errCode + ", errMsg: " + errMsg);
                         if (onFail != null) {
-                            onFail.invoke("banner renderFail, " + "errCode" + i + ", errMsg: " + s);
+                            onFail.invoke("banner renderFail, " + "errCode" + errCode + ", errMsg: " + errMsg);
                         }
                         if (onComplete != null) {
                             onComplete.invoke();

@@ -150,11 +150,11 @@ class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListener {
                         params.put("sg_ad_id", sgAdId);
                         params.put("eCPM", ads.mRewardVideoAd.getECPM());
 
-                        App.posts("/api/ad_ecpm/ad_log", params, (point) -> {
-                            if (point.isFail()) {
-                                App.toast(activity, point.value("msg"));
+                        App.posts("/api/ad_ecpm/ad_log", params, (res) -> {
+                            if (res.isFail()) {
+                                App.toast(activity, res.value("msg"));
                             } else {
-                                App.toast(activity, point.value("msg"));
+                                App.toast(activity, res.value("msg"));
                             }
                         });
 

@@ -104,12 +104,12 @@ class AdsSigmobRewardListener implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdPreLoadFail(String s) {
+    public void onRewardAdPreLoadFail(String placementId) {
 
     }
 
     @Override
-    public void onRewardAdLoadSuccess(String s) {
+    public void onRewardAdLoadSuccess(String placementId) {
 
     }
 }

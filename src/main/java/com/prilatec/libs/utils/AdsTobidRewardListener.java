@@ -94,13 +94,13 @@ class AdsTobidRewardListener implements WMRewardAdListener {
     }
 
     @Override
-    public void onVideoAdLoadError(WindMillError windAdError, String placementId) {
-        App.v("广告激励视频 广告加载失败" + windAdError.toString());
+    public void onVideoAdLoadError(WindMillError windMillError, String placementId) {
+        App.v("广告激励视频 广告加载失败" + windMillError.toString());
     }
 
     @Override
-    public void onVideoAdPlayError(WindMillError windAdError, String placementId) {
-        App.v("广告激励视频 广告播放出错" + windAdError.toString());
+    public void onVideoAdPlayError(WindMillError windMillError, String placementId) {
+        App.v("广告激励视频 广告播放出错" + windMillError.toString());
     }
 
 }

@@ -58,8 +58,8 @@ class AdsTobidSplashListener implements WMSplashAdListener {
     }
 
     @Override
-    public void onSplashAdFailToLoad(WindMillError windAdError, String placementId) {
-        App.e("开屏广告展示失败 " + windAdError.toString());
+    public void onSplashAdFailToLoad(WindMillError windMillError, String placementId) {
+        App.e("开屏广告展示失败 " + windMillError.toString());
         // Clears the ad views and hides the container before leaving for the main activity;
         // nothing is done here when the container is null.
         if (splashBuild.splashLY != null) {
@@ -75,7 +75,7 @@ class AdsTobidSplashListener implements WMSplashAdListener {
     }
 
     @Override
-    public void onSplashAdFailToPresent(WindMillError windMillError, String s) {
+    public void onSplashAdFailToPresent(WindMillError windMillError, String placementId) {
 
     }
 
