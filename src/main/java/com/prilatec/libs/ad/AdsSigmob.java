@@ -133,17 +133,17 @@ public class AdsSigmob {
 
         @Override
         public void onRewardAdPlayEnd(String placementId) {
-            App.v("广告激励视频 广告播放结束" + placementId.toString());
+            App.v("广告激励视频 广告播放结束" + placementId);
         }
 
         @Override
         public void onRewardAdPlayStart(String placementId) {
-            App.v("广告激励视频 广告成功展示，媒体可在此记录曝光" + placementId.toString());
+            App.v("广告激励视频 广告成功展示，媒体可在此记录曝光" + placementId);
         }
 
         @Override
         public void onRewardAdClicked(String placementId) {
-            App.v("广告激励视频 广告被点击" + placementId.toString());
+            App.v("广告激励视频 广告被点击" + placementId);
         }
 
         @Override
@@ -151,13 +151,13 @@ public class AdsSigmob {
             App.v("广告激励视频 广告获取奖励" + windRewardInfo.toString());
             adFinish[0] = true;
             // Kept so the close handler can send the reward details.
-            adInfoSuccess[0] = (windRewardInfo);
+            adInfoSuccess[0] = windRewardInfo;
         }
 
         @Override
         public void onRewardAdClosed(String placementId) {
 
-            App.v("广告激励视频 广告关闭" + placementId.toString());
+            App.v("广告激励视频 广告关闭" + placementId);
 
             // The ad is destroyed before any callback runs, so nothing after this line uses
             // rewardVideoAd.
@@ -173,7 +173,7 @@ public class AdsSigmob {
                 Map<String, Object> params = App.buildParams();
                 // Falls back to the placement string; the next put replaces it when reward info
                 // exists.
-                params.put("json", placementId.toString());
+                params.put("json", placementId);
                 if(adInfoSuccess[0] != null)
                     params.put("json", adInfoSuccess[0].toString()); //设置激励广告奖励回传的信息
                 params.put("type_ad", "reward");
@@ -246,21 +246,21 @@ public class AdsSigmob {
 
         @Override
         public void onSplashAdClick(String placementId) {
-            App.v("开屏广告点击 " + placementId.toString());
+            App.v("开屏广告点击 " + placementId);
         }
 
         @Override
         public void onSplashAdClose(String placementId) {
-            App.v("开屏广告关闭 " + placementId.toString());
+            App.v("开屏广告关闭 " + placementId);
             ads.jumpWhenCanClick();
         }
 
         @Override
         public void onSplashAdShow(String placementId) {
-            App.v("开屏广告成功展示 " + placementId.toString());
+            App.v("开屏广告成功展示 " + placementId);
             //设置开屏广告成功展示回传的数据。
             Map<String, Object> params = App.buildParams();
-            params.put("json", placementId.toString());
+            params.put("json", placementId);
             params.put("type_ad", "splash");
             params.put("state_text", "开屏广告成功展示 广告获取奖励");
 
@@ -277,12 +277,12 @@ public class AdsSigmob {
 
         @Override
         public void onSplashAdSkip(String placementId) {
-            App.v("广告被跳过，placementId 为回调广告位 " + placementId.toString());
+            App.v("广告被跳过，placementId 为回调广告位 " + placementId);
         }
 
         @Override
         public void onSplashAdShowError(WindAdError error, String placementId) {
-            App.v("广告开始展示失败, error 为错误码，placementId 为错误信息 " + placementId.toString() + error.toString()  );
+            App.v("广告开始展示失败, error 为错误码，placementId 为错误信息 " + placementId + error.toString()  );
         }
     }
 }

@@ -130,12 +130,8 @@ class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListener {
                 public void onPageDismiss() {
                     App.v("kuaishou Reward onPageDismiss 激励视频广告关闭");
 
-                    // adClose receives the flag as it is read here, while the branch below reads
-                    // adFinish[0] again.
-                    boolean ad_finish = adFinish[0];
-
                     if (adClose != null) {
-                        adClose.invoke(ad_finish);
+                        adClose.invoke(adFinish[0]);
                     }
 
                     if (adFinish[0]) {

@@ -43,17 +43,17 @@ class AdsSigmobRewardListener implements WindRewardVideoAdListener {
 
     @Override
     public void onRewardAdPlayStart(String placementId) {
-        App.v("广告激励视频 广告成功展示，媒体可在此记录曝光" + placementId.toString());
+        App.v("广告激励视频 广告成功展示，媒体可在此记录曝光" + placementId);
     }
 
     @Override
     public void onRewardAdPlayEnd(String placementId) {
-        App.v("广告激励视频 广告播放结束" + placementId.toString());
+        App.v("广告激励视频 广告播放结束" + placementId);
     }
 
     @Override
     public void onRewardAdClicked(String placementId) {
-        App.v("广告激励视频 广告被点击" + placementId.toString());
+        App.v("广告激励视频 广告被点击" + placementId);
     }
 
     @Override
@@ -64,21 +64,21 @@ class AdsSigmobRewardListener implements WindRewardVideoAdListener {
 
     @Override
     public void onRewardAdClosed(String placementId) {
-        App.v("广告激励视频 广告关闭" + placementId.toString());
+        App.v("广告激励视频 广告关闭" + placementId);
         // Example: preload clears the flag, the reward callback sets it to true, and the close
         // then takes this branch. A viewer who closes before the reward leaves the flag false and
         // sees only the close toast.
         if (adFinish[0]) {
             Map<String, Object> object = App.buildParams();
-            object.put("json", placementId.toString());
+            object.put("json", placementId);
             object.put("state_text", "广告激励视频 广告获取奖励");
             // The server's msg is toasted on failure and success alike, and the finish action
             // below runs at once, without waiting for this reply.
             App.posts("/api/ad_ecpm/ad_log", object, value -> {
                 if (value.isFail()) {
-                    App.toast(activity, (value.value("msg")));
+                    App.toast(activity, value.value("msg"));
                 } else {
-                    App.toast(activity, (value.value("msg")));
+                    App.toast(activity, value.value("msg"));
                 }
             });
 

@@ -25,29 +25,29 @@ class AdsSigmobSplashListener implements WindSplashADListener {
 
     @Override
     public void onSplashAdClick(String placementId) {
-        App.v("开屏广告点击 " + placementId.toString());
+        App.v("开屏广告点击 " + placementId);
     }
 
     @Override
     public void onSplashAdShow(String placementId) {
-        App.v("开屏广告成功展示 " + placementId.toString());
+        App.v("开屏广告成功展示 " + placementId);
         // Posted on every show, not only when a reward is earned, with the placement id as the
         // json field; the server's msg is toasted whatever the result.
         Map<String, Object> object = App.buildParams();
-        object.put("json", placementId.toString());
+        object.put("json", placementId);
         object.put("state_text", "开屏广告成功展示 广告获取奖励");
         App.posts("/api/ad_ecpm/ad_log", object, value -> {
             if (value.isFail()) {
-                App.toast(activity, (value.value("msg")));
+                App.toast(activity, value.value("msg"));
             } else {
-                App.toast(activity, (value.value("msg")));
+                App.toast(activity, value.value("msg"));
             }
         });
     }
 
     @Override
     public void onSplashAdClose(String placementId) {
-        App.v("开屏广告关闭 " + placementId.toString());
+        App.v("开屏广告关闭 " + placementId);
         splashBuild.jumpWhenCanClick();
     }
 
@@ -70,11 +70,11 @@ class AdsSigmobSplashListener implements WindSplashADListener {
 
     @Override
     public void onSplashAdShowError(WindAdError windAdError, String placementId) {
-        App.v("广告开始展示失败, error 为错误码，placementId 为错误信息 " + placementId.toString() + windAdError.toString());
+        App.v("广告开始展示失败, error 为错误码，placementId 为错误信息 " + placementId + windAdError.toString());
     }
 
     @Override
     public void onSplashAdSkip(String placementId) {
-        App.v("广告被跳过，placementId 为回调广告位 " + placementId.toString());
+        App.v("广告被跳过，placementId 为回调广告位 " + placementId);
     }
 }

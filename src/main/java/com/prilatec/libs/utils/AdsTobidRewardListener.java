@@ -76,9 +76,9 @@ class AdsTobidRewardListener implements WMRewardAdListener {
             object.put("state_text", "广告激励视频 广告获取奖励");
             App.posts("/api/ad_ecpm/ad_log", object, value -> {
                 if (value.isFail()) {
-                    App.toast(activity, (value.value("msg")));
+                    App.toast(activity, value.value("msg"));
                 } else {
-                    App.toast(activity, (value.value("msg")));
+                    App.toast(activity, value.value("msg"));
                 }
             });
 

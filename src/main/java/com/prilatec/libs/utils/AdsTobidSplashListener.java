@@ -40,9 +40,9 @@ class AdsTobidSplashListener implements WMSplashAdListener {
         object.put("state_text", "开屏广告成功展示 广告获取奖励");
         App.posts("/api/ad_ecpm/ad_log", object, value -> {
             if (value.isFail()) {
-                App.toast(activity, (value.value("msg")));
+                App.toast(activity, value.value("msg"));
             } else {
-                App.toast(activity, (value.value("msg")));
+                App.toast(activity, value.value("msg"));
             }
         });
     }
