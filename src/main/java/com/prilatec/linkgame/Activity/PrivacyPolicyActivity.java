@@ -44,7 +44,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         // These offsets are fixed and must be recounted if content changes. The first 《 is at
         // index 50, so the span covers 50–56.
         int beforeUserAgreement = 50;
-        int afterUserAgreement = "《用户协议》".length();
+        int lengthUserAgreement = "《用户协议》".length();
         span.setSpan(
                 new ClickableSpan() {
                     @Override
@@ -52,12 +52,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
                         onClickUserAgreement();
                     }
                 },
-                beforeUserAgreement, beforeUserAgreement + afterUserAgreement,
+                beforeUserAgreement, beforeUserAgreement + lengthUserAgreement,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The second 《 is at index 57, right after 和, so the span covers 57–63 and ends before the
         // final 。.
         int beforePrivacyPolicy = 57;
-        int afterPrivacyPolicy = "《隐私政策》".length();
+        int lengthPrivacyPolicy = "《隐私政策》".length();
         span.setSpan(
                 new ClickableSpan() {
                     @Override
@@ -65,7 +65,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                         onClickPrivacyPolicy();
                     }
                 },
-                beforePrivacyPolicy, beforePrivacyPolicy + afterPrivacyPolicy,
+                beforePrivacyPolicy, beforePrivacyPolicy + lengthPrivacyPolicy,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvContent.setText(span);
